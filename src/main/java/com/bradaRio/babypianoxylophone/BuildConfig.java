@@ -1,0 +1,5 @@
+package com.bradaRio.babypianoxylophone;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}

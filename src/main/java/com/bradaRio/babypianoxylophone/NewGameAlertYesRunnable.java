@@ -1,0 +1,36 @@
+package com.bradaRio.babypianoxylophone;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+
+/**
+ * Runs on the UI thread after Yes in newgamealert.
+ */
+class NewGameAlertYesRunnable implements Runnable
+{
+final NewGameAlertYesListener listener;
+
+NewGameAlertYesRunnable(NewGameAlertYesListener o)
+{
+  this.listener = o;
+}
+
+@Override
+public void run()
+{
+// Storing "3" makes the next MoreGame call offer the second game through newgamealert1.
+SharedPreferences prefs = AlphabetTracing.me.getSharedPreferences("appopen", Context.MODE_PRIVATE);
+SharedPreferences.Editor cleared = prefs.edit();
+cleared.putString("open", "3");
+cleared.apply();
+Uri uri = Uri.parse("market://details?id=com.kidslaptop.EducationalFun");
+Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
+try {
+AlphabetTracing.me.startActivity(myAppLinkToMarket);
+} catch (ActivityNotFoundException e) {
+}
+}
+}

@@ -1,0 +1,37 @@
+package com.bradaRio.babypianoxylophone;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+
+/**
+ * Runs on the UI thread after Yes in RateNewGame.
+ */
+class RateNewGameYesRunnable implements Runnable
+{
+final RateNewGameYesListener listener;
+
+RateNewGameYesRunnable(RateNewGameYesListener o)
+{
+  this.listener = o;
+}
+
+@Override
+public void run()
+{
+// Stores "4", so rating also ends the MoreGame prompts.
+SharedPreferences prefs = AlphabetTracing.me.getSharedPreferences("appopen", Context.MODE_PRIVATE);
+SharedPreferences.Editor cleared = prefs.edit();
+cleared.putString("open", "4");
+cleared.apply();
+// Built from the running package name, so the link follows the installed application id.
+Uri uri = Uri.parse("market://details?id=" + AlphabetTracing.me.getPackageName());
+Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
+try {
+AlphabetTracing.me.startActivity(myAppLinkToMarket);
+} catch (ActivityNotFoundException e) {
+}
+}
+}

@@ -25,6 +25,7 @@ import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -55,6 +56,7 @@ public class AlphabetTracing extends Cocos2dxActivity {
 	PendingIntent pendingIntent;
 
 	private static final String INTERSIAL_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
+	private static final String BANNER_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
 	static AdRequest ad1;
 	static AdView adview;
 
@@ -81,6 +83,14 @@ public class AlphabetTracing extends Cocos2dxActivity {
 			}
 		});
 
+		adview = new AdView(this);
+		adview.setAdUnitId(BANNER_UNIT_ID);
+		adview.setAdSize(AdSize.BANNER);
+		ad1 = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
+		adview.loadAd(ad1);
+		rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+				RelativeLayout.LayoutParams.WRAP_CONTENT);
+		addContentView(adview, rlp);
 	}
 
 
@@ -137,9 +147,8 @@ public class AlphabetTracing extends Cocos2dxActivity {
 		String filePath = Environment.getExternalStorageDirectory()
 				+ File.separator + "Born Baby Care/" + "PosterShare.png";
 		File imagePath = new File(filePath);
+		imagePath.getParentFile().mkdirs();
 
-		// This method never creates the "Born Baby Care" folder. If the folder is absent, the
-		// stream fails with FileNotFoundException, which is only logged.
 		try {
 			FileOutputStream fos = new FileOutputStream(imagePath);
 			immm.compress(Bitmap.CompressFormat.PNG, 100, fos);
@@ -168,7 +177,7 @@ public class AlphabetTracing extends Cocos2dxActivity {
 			share("facebook", "Alphabet Tracing..",
 					"This Game Is Very Nice !!! Download It !!!",
 					Environment.getExternalStorageDirectory().toString() + "/"
-							+ "AlphabetTracing/" + "Image.png");
+							+ "Pictures/" + "Image.png");
 
 		} catch (Exception e) {
 
@@ -190,7 +199,7 @@ public class AlphabetTracing extends Cocos2dxActivity {
 							Environment.getExternalStorageDirectory()
 									.toString()
 									+ "/"
-									+ "AlphabetTracing/"
+									+ "Pictures/"
 									+ "Image.png");
 				}
 			});
@@ -261,7 +270,7 @@ public class AlphabetTracing extends Cocos2dxActivity {
 							Environment.getExternalStorageDirectory()
 									.toString()
 									+ "/"
-									+ "AlphabetTracing/"
+									+ "Pictures/"
 									+ "Image.png");
 
 				}
@@ -600,7 +609,7 @@ public class AlphabetTracing extends Cocos2dxActivity {
 
 	/**
 	 * Targets "BornBabyCare" without spaces, a different folder from ShareImageToGallery. It
-	 * replaces any existing Image.png and does not create the folder.
+	 * replaces any existing Image.png and creates the folder when it is absent.
 	 */
 	public static void saveBitmap(Bitmap immm) {
 
@@ -609,6 +618,7 @@ public class AlphabetTracing extends Cocos2dxActivity {
 		String filePath = Environment.getExternalStorageDirectory()
 				+ File.separator + "BornBabyCare/" + ImageName;
 		File imagePath = new File(filePath);
+		imagePath.getParentFile().mkdirs();
 
 		try {
 			FileOutputStream fos = new FileOutputStream(imagePath);

@@ -77,7 +77,7 @@ public class AlphabetTracing extends Cocos2dxActivity {
 		intertial.setAdListener(new AdListener() {
 			public void onAdClosed() {
 				if (intertial.isLoaded() == false) {
-					AdRequest adRequest = new AdRequest.Builder().build();
+					AdRequest adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
 					intertial.loadAd(adRequest);
 				}
 			}
@@ -127,12 +127,12 @@ public class AlphabetTracing extends Cocos2dxActivity {
 
 		String fileHolder = "PosterShare.png";
 		File filepathData = new File(Environment.getExternalStorageDirectory()
-				+ File.separator + fileHolder);
+				+ File.separator + "Born Baby Care/" + fileHolder);
 		try {
 			if (!filepathData.exists()) {
-				filepathData.mkdirs();
+				filepathData.getParentFile().mkdirs();
 				filepathData.createNewFile();
-				FileWriter fw = new FileWriter(filepathData + fileHolder);
+				FileWriter fw = new FileWriter(filepathData);
 				BufferedWriter out = new BufferedWriter(fw);
 				String toSave = String.valueOf(0);
 				out.write(toSave);
@@ -147,7 +147,6 @@ public class AlphabetTracing extends Cocos2dxActivity {
 		String filePath = Environment.getExternalStorageDirectory()
 				+ File.separator + "Born Baby Care/" + "PosterShare.png";
 		File imagePath = new File(filePath);
-		imagePath.getParentFile().mkdirs();
 
 		try {
 			FileOutputStream fos = new FileOutputStream(imagePath);
@@ -225,18 +224,14 @@ public class AlphabetTracing extends Cocos2dxActivity {
 		// If list() threw, files is still null and this loop throws.
 		for (String filename : files) {
 			System.out.println("Filee name => " + filename);
-			try {
-				InputStream in = assetManager.open("Files/" + filename);
-
+			try (InputStream in = assetManager.open("Files/" + filename);
 				OutputStream out = new FileOutputStream(Environment
 						.getExternalStorageDirectory().toString()
 						+ "/"
 						+ "Pictures/"
-						+ filename);
+						+ filename)) {
 				copyFile(in, out);
-				in.close();
 				out.flush();
-				out.close();
 			} catch (Exception e) {
 				Log.e("tag", e.getMessage());
 			}
@@ -603,7 +598,7 @@ public class AlphabetTracing extends Cocos2dxActivity {
 		Uri pngUri = Uri.fromFile(file);
 		intent.setAction(Intent.ACTION_SEND);
 		intent.putExtra(Intent.EXTRA_STREAM, pngUri);
-		intent.setType("image/jpeg");
+		intent.setType("image/png");
 		me.startActivity(Intent.createChooser(intent, "Share Image"));
 	}
 

@@ -78,7 +78,7 @@ public class AlphabetTracingTest {
 		ShadowLog.clear();
 		AlphabetTracing.IntertialCall();
 		assertTrue(logged("Showed interstitial " + UNIT));
-		assertTrue(logged("Loading interstitial " + UNIT));
+		assertTrue(logged("Loading interstitial " + UNIT + ", child-directed"));
 		aMomentLater();
 		assertTrue(AlphabetTracing.intertial.isLoaded());
 	}
@@ -205,6 +205,7 @@ public class AlphabetTracingTest {
 		writePng(poster, new File(Cocos2dxHelper.getCocos2dxWritablePath(), "PosterShare.png"));
 		AlphabetTracing.ShareImageToGallery();
 		assertTrue(poster.sameAs(BitmapFactory.decodeFile(external + "/Born Baby Care/PosterShare.png")));
+		assertEquals(Set.of("Born Baby Care"), Set.of(external.list()));
 	}
 
 	@Test

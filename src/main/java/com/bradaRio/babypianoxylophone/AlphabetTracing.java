@@ -51,11 +51,11 @@ public class AlphabetTracing extends Cocos2dxActivity {
 	static Activity me;
 
 	static RelativeLayout.LayoutParams rlp;
-	static InterstitialAd intertial;
+	static InterstitialAd interstitial;
 	AdRequest ad;
 	PendingIntent pendingIntent;
 
-	private static final String INTERSIAL_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
+	private static final String INTERSTITIAL_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
 	private static final String BANNER_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
 	static AdRequest ad1;
 	static AdView adview;
@@ -68,17 +68,17 @@ public class AlphabetTracing extends Cocos2dxActivity {
 		// on.
 		me = this;
 
-		intertial = new InterstitialAd(this);
-		intertial.setAdUnitId(INTERSIAL_UNIT_ID);
+		interstitial = new InterstitialAd(this);
+		interstitial.setAdUnitId(INTERSTITIAL_UNIT_ID);
 		AdRequest request = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
-		intertial.loadAd(request);
+		interstitial.loadAd(request);
 		// When an ad closes, a new request is made only if none is loaded, so there is always at
 		// most one ad waiting to show.
-		intertial.setAdListener(new AdListener() {
+		interstitial.setAdListener(new AdListener() {
 			public void onAdClosed() {
-				if (intertial.isLoaded() == false) {
+				if (interstitial.isLoaded() == false) {
 					AdRequest adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
-					intertial.loadAd(adRequest);
+					interstitial.loadAd(adRequest);
 				}
 			}
 		});
@@ -105,8 +105,8 @@ public class AlphabetTracing extends Cocos2dxActivity {
 
 			@Override
 			public void run() {
-				if (intertial.isLoaded()) {
-					intertial.show();
+				if (interstitial.isLoaded()) {
+					interstitial.show();
 
 				} else {
 					Log.d("TAG", "The interstitial wasn't loaded yet.");

@@ -66,9 +66,9 @@ public class AlphabetTracingTest {
 		assertEquals(AlphabetTracing.class.getName(), launch.getComponent().getClassName());
 		assertSame(app, AlphabetTracing.me);
 		assertTrue(logged("Loading interstitial " + UNIT + ", child-directed"));
-		assertFalse(AlphabetTracing.intertial.isLoaded());
+		assertFalse(AlphabetTracing.interstitial.isLoaded());
 		aMomentLater();
-		assertTrue(AlphabetTracing.intertial.isLoaded());
+		assertTrue(AlphabetTracing.interstitial.isLoaded());
 		assertTrue(AlphabetTracing.adview.isAttachedToWindow());
 	}
 
@@ -80,7 +80,7 @@ public class AlphabetTracingTest {
 		assertTrue(logged("Showed interstitial " + UNIT));
 		assertTrue(logged("Loading interstitial " + UNIT + ", child-directed"));
 		aMomentLater();
-		assertTrue(AlphabetTracing.intertial.isLoaded());
+		assertTrue(AlphabetTracing.interstitial.isLoaded());
 	}
 
 	@Test

@@ -29,7 +29,7 @@ public class Launch {
 		System.out.println("activity: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : " (up)"));
 		System.out.println("package: " + activity.getPackageName());
 		System.out.println("engine's writable folder: " + Cocos2dxHelper.getCocos2dxWritablePath());
-		System.out.println("interstitial loaded: " + AlphabetTracing.intertial.isLoaded());
+		System.out.println("interstitial loaded: " + AlphabetTracing.interstitial.isLoaded());
 		System.out.println("banner attached: " + AlphabetTracing.adview.isAttachedToWindow());
 	}
 }

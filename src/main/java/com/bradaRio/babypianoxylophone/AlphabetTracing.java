@@ -57,10 +57,10 @@ public class AlphabetTracing extends Cocos2dxActivity {
 
 	private static final String INTERSTITIAL_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
 	private static final String BANNER_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
-	static AdRequest ad1;
+	static AdRequest bannerRequest;
 	static AdView adview;
 
-	TextToSpeech t1;
+	TextToSpeech textToSpeech;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -86,8 +86,8 @@ public class AlphabetTracing extends Cocos2dxActivity {
 		adview = new AdView(this);
 		adview.setAdUnitId(BANNER_UNIT_ID);
 		adview.setAdSize(AdSize.BANNER);
-		ad1 = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
-		adview.loadAd(ad1);
+		bannerRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
+		adview.loadAd(bannerRequest);
 		rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		addContentView(adview, rlp);
@@ -125,9 +125,9 @@ public class AlphabetTracing extends Cocos2dxActivity {
 	 */
 	public static void ShareImageToGallery() {
 
-		String fileHolder = "PosterShare.png";
+		String fileName = "PosterShare.png";
 		File filepathData = new File(Environment.getExternalStorageDirectory()
-				+ File.separator + "Born Baby Care/" + fileHolder);
+				+ File.separator + "Born Baby Care/" + fileName);
 		try {
 			if (!filepathData.exists()) {
 				filepathData.getParentFile().mkdirs();
@@ -141,8 +141,8 @@ public class AlphabetTracing extends Cocos2dxActivity {
 		} catch (IOException e) {
 
 		}
-		String tempp = Cocos2dxHelper.getCocos2dxWritablePath() + "/" + "PosterShare.png";
-		Bitmap immm = BitmapFactory.decodeFile(tempp);
+		String posterPath = Cocos2dxHelper.getCocos2dxWritablePath() + "/" + "PosterShare.png";
+		Bitmap poster = BitmapFactory.decodeFile(posterPath);
 
 		String filePath = Environment.getExternalStorageDirectory()
 				+ File.separator + "Born Baby Care/" + "PosterShare.png";
@@ -150,7 +150,7 @@ public class AlphabetTracing extends Cocos2dxActivity {
 
 		try {
 			FileOutputStream fos = new FileOutputStream(imagePath);
-			immm.compress(Bitmap.CompressFormat.PNG, 100, fos);
+			poster.compress(Bitmap.CompressFormat.PNG, 100, fos);
 			fos.flush();
 			fos.close();
 		} catch (FileNotFoundException e) {
@@ -413,14 +413,13 @@ public class AlphabetTracing extends Cocos2dxActivity {
 				@Override
 				public void run() {
 
-					SharedPreferences restoredClientID = me.getSharedPreferences("appopen", Context.MODE_PRIVATE);
-					String restoredText = restoredClientID.getString("open", null);
+					SharedPreferences prefs = me.getSharedPreferences("appopen", Context.MODE_PRIVATE);
+					String restoredText = prefs.getString("open", null);
 					if(restoredText==null)
 					{
-						SharedPreferences prefs = me.getSharedPreferences("appopen", Context.MODE_PRIVATE);
-						SharedPreferences.Editor cleared = prefs.edit();
-						cleared.putString("open", "2");
-						cleared.apply();
+						SharedPreferences.Editor editor = prefs.edit();
+						editor.putString("open", "2");
+						editor.apply();
 					}
 					else if(restoredText.equals("2"))
 					{
@@ -457,9 +456,9 @@ public class AlphabetTracing extends Cocos2dxActivity {
 					public void onClick(DialogInterface dialog, int id) {
 
 						SharedPreferences prefs = me.getSharedPreferences("appopen", Context.MODE_PRIVATE);
-						SharedPreferences.Editor cleared = prefs.edit();
-						cleared.putString("open", "4");
-						cleared.apply();
+						SharedPreferences.Editor editor = prefs.edit();
+						editor.putString("open", "4");
+						editor.apply();
 						dialog.cancel();
 					}
 				});
@@ -482,9 +481,9 @@ public class AlphabetTracing extends Cocos2dxActivity {
 					public void onClick(DialogInterface dialog, int id) {
 
 						SharedPreferences prefs = me.getSharedPreferences("appopen", Context.MODE_PRIVATE);
-						SharedPreferences.Editor cleared = prefs.edit();
-						cleared.putString("open", "3");
-						cleared.apply();
+						SharedPreferences.Editor editor = prefs.edit();
+						editor.putString("open", "3");
+						editor.apply();
 						dialog.cancel();
 					}
 				});
@@ -554,8 +553,8 @@ public class AlphabetTracing extends Cocos2dxActivity {
 	 */
 	public static void DeleteImageToGallery() {
 
-		String tempp = Cocos2dxHelper.getCocos2dxWritablePath() + "/" + "Image.png";
-		File f = new File(tempp);
+		String imagePath = Cocos2dxHelper.getCocos2dxWritablePath() + "/" + "Image.png";
+		File f = new File(imagePath);
 		if (f.exists())
 			f.delete();
 	}
@@ -606,18 +605,18 @@ public class AlphabetTracing extends Cocos2dxActivity {
 	 * Targets "BornBabyCare" without spaces, a different folder from ShareImageToGallery. It
 	 * replaces any existing Image.png and creates the folder when it is absent.
 	 */
-	public static void saveBitmap(Bitmap immm) {
+	public static void saveBitmap(Bitmap bitmap) {
 
-		String ImageName = "Image.png";
+		String imageName = "Image.png";
 
 		String filePath = Environment.getExternalStorageDirectory()
-				+ File.separator + "BornBabyCare/" + ImageName;
+				+ File.separator + "BornBabyCare/" + imageName;
 		File imagePath = new File(filePath);
 		imagePath.getParentFile().mkdirs();
 
 		try {
 			FileOutputStream fos = new FileOutputStream(imagePath);
-			immm.compress(Bitmap.CompressFormat.PNG, 100, fos);
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 			fos.flush();
 			fos.close();
 		} catch (FileNotFoundException e) {

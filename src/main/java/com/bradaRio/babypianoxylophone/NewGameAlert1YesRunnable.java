@@ -13,9 +13,9 @@ class NewGameAlert1YesRunnable implements Runnable
 {
 final NewGameAlert1YesListener listener;
 
-NewGameAlert1YesRunnable(NewGameAlert1YesListener o)
+NewGameAlert1YesRunnable(NewGameAlert1YesListener listener)
 {
-  this.listener = o;
+  this.listener = listener;
 }
 
 @Override
@@ -24,9 +24,9 @@ public void run()
 // Storing "4" before launching means MoreGame stops prompting even when the store cannot be
 // opened.
 SharedPreferences prefs = AlphabetTracing.me.getSharedPreferences("appopen", Context.MODE_PRIVATE);
-SharedPreferences.Editor cleared = prefs.edit();
-cleared.putString("open", "4");
-cleared.apply();
+SharedPreferences.Editor editor = prefs.edit();
+editor.putString("open", "4");
+editor.apply();
 
 Uri uri = Uri.parse("market://details?id=com.LettersTracing.AlphabetLearning");
 Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);

@@ -13,9 +13,9 @@ class NewGameAlertYesRunnable implements Runnable
 {
 final NewGameAlertYesListener listener;
 
-NewGameAlertYesRunnable(NewGameAlertYesListener o)
+NewGameAlertYesRunnable(NewGameAlertYesListener listener)
 {
-  this.listener = o;
+  this.listener = listener;
 }
 
 @Override
@@ -23,9 +23,9 @@ public void run()
 {
 // Storing "3" makes the next MoreGame call offer the second game through newgamealert1.
 SharedPreferences prefs = AlphabetTracing.me.getSharedPreferences("appopen", Context.MODE_PRIVATE);
-SharedPreferences.Editor cleared = prefs.edit();
-cleared.putString("open", "3");
-cleared.apply();
+SharedPreferences.Editor editor = prefs.edit();
+editor.putString("open", "3");
+editor.apply();
 Uri uri = Uri.parse("market://details?id=com.kidslaptop.EducationalFun");
 Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
 try {

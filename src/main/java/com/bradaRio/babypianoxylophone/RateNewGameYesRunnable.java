@@ -13,9 +13,9 @@ class RateNewGameYesRunnable implements Runnable
 {
 final RateNewGameYesListener listener;
 
-RateNewGameYesRunnable(RateNewGameYesListener o)
+RateNewGameYesRunnable(RateNewGameYesListener listener)
 {
-  this.listener = o;
+  this.listener = listener;
 }
 
 @Override
@@ -23,9 +23,9 @@ public void run()
 {
 // Stores "4", so rating also ends the MoreGame prompts.
 SharedPreferences prefs = AlphabetTracing.me.getSharedPreferences("appopen", Context.MODE_PRIVATE);
-SharedPreferences.Editor cleared = prefs.edit();
-cleared.putString("open", "4");
-cleared.apply();
+SharedPreferences.Editor editor = prefs.edit();
+editor.putString("open", "4");
+editor.apply();
 // Built from the running package name, so the link follows the installed application id.
 Uri uri = Uri.parse("market://details?id=" + AlphabetTracing.me.getPackageName());
 Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);

@@ -134,8 +134,7 @@ public class AlphabetTracing extends Cocos2dxActivity {
 				filepathData.createNewFile();
 				FileWriter fw = new FileWriter(filepathData);
 				BufferedWriter out = new BufferedWriter(fw);
-				String toSave = String.valueOf(0);
-				out.write(toSave);
+				out.write(String.valueOf(0));
 				out.close();
 			}
 		} catch (IOException e) {

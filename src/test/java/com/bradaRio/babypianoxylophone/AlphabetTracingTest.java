@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** The jobs of ../shared/JOBS.md, each called as the game calls it once Android has started the app. */
+/** The helpers that the game calls, each called as the game calls it once Android has started the app. */
 @RunWith(RobolectricTestRunner.class)
 public class AlphabetTracingTest {
 	private static final String UNIT = "ca-app-pub-0000000000000000/0000000000";
